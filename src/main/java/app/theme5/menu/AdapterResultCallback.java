@@ -1,0 +1,38 @@
+package app.theme5.menu;
+
+import android.app.AlertDialog;
+
+import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.base.view.ShopneyFavoriteView;
+import com.belrito.theme5.adapter.Theme5ItemListAdapter;
+
+import app.core.base.model.Product;
+import app.core.base.util.ResultCallback;
+
+/* compiled from: lambda */
+public final class AdapterResultCallback implements ResultCallback {
+    public final /* synthetic */ Theme5ItemListAdapter adapter;
+    public final /* synthetic */ AlertDialog dialog;
+    public final /* synthetic */ Product product;
+    public final /* synthetic */ ShopneyFavoriteView favoriteView;
+
+    /**
+     * Holds what the favorite toggle needs until the fetch returns, on whatever thread the caller
+     * uses.
+     */
+    public AdapterResultCallback(Theme5ItemListAdapter theme5ItemListAdapter, AlertDialog alertDialog, Product product, ShopneyFavoriteView favoriteView) {
+        this.adapter = theme5ItemListAdapter;
+        this.dialog = alertDialog;
+        this.product = product;
+        this.favoriteView = favoriteView;
+    }
+
+    @Override // app.core.base.util.ResultCallback
+    public final void onResult(boolean success) {
+        Theme5ItemListAdapter theme5ItemListAdapter = this.adapter;
+        AlertDialog alertDialog = this.dialog;
+        Product product = this.product;
+        ShopneyFavoriteView favoriteView = this.favoriteView;
+        ((BelritoBaseActivity) theme5ItemListAdapter.context).runOnUiThread(new FavoriteToggleRunnable(alertDialog, success, product, favoriteView));
+    }
+}

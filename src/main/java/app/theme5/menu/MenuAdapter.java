@@ -1,0 +1,200 @@
+package app.theme5.menu;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.belrito.base.view.BelritoTextView;
+
+import app.core.base.model.MenuHeader;
+import app.core.base.model.MenuItem;
+import app.core.base.model.TextWeight;
+import app.core.base.util.FavoriteStore;
+import app.core.base.util.Utils;
+import app.core.theme5.DrawableRes;
+import app.core.theme5.IdRes;
+import app.core.theme5.LayoutRes;
+
+import i.b.l0;
+import i.b.v0;
+
+import java.util.ArrayList;
+
+/**
+ * Drawer menu list mixing MenuItem rows and MenuHeader rows; group items expand to show their
+ * children inline.
+ */
+public class MenuAdapter extends BaseAdapter {
+    public ArrayList<String> expandedMenuIds;
+    public Context context;
+
+    public String selectedMenuId = "";
+    public String selectedChildTag = "";
+    public Boolean showShopneyMessage = Boolean.FALSE;
+    public ArrayList<Object> items;
+
+    public MenuAdapter(Context context, ArrayList<Object> arrayList) {
+        ArrayList<String> arrayList2 = new ArrayList<>();
+        expandedMenuIds = arrayList2;
+        this.context = context;
+        // Read once here; later settings changes do not reach this adapter.
+        this.showShopneyMessage = FavoriteStore.getSettings(l0.k0()).isShopneyMessageEnabled();
+        this.items = arrayList;
+    }
+
+    /**
+     * Applies the selected colour and icon; the same URL lookup is called twice, once to test and
+     * once to load.
+     */
+    public final void styleActive(MenuItem menuItem, BelritoTextView belritoTextView, ImageView imageView) {
+        belritoTextView.setTextColor(Color.parseColor(menuItem.getSelectedColor()));
+        if (Utils.getMenuIconUrl(menuItem, true) != null) {
+            imageView.setVisibility(View.VISIBLE);
+            f.f.a.h_2.h(this.context).j(Utils.getMenuIconUrl(menuItem, true)).l(imageView);
+            if (menuItem.isIconTinted()) {
+                imageView.setColorFilter(Color.parseColor(menuItem.getSelectedColor()), PorterDuff.Mode.SRC_IN);
+                return;
+            } else {
+                imageView.setColorFilter((ColorFilter) null);
+                return;
+            }
+        }
+        // With no icon URL the image is hidden, so a recycled tint never shows.
+        imageView.setVisibility(View.GONE);
+    }
+
+    public final void styleInactive(MenuItem menuItem, BelritoTextView belritoTextView, ImageView imageView) {
+        belritoTextView.setTextColor(Color.parseColor(menuItem.getTextColor()));
+        if (Utils.getMenuIconUrl(menuItem, false) != null) {
+            imageView.setVisibility(View.VISIBLE);
+            f.f.a.h_2.h(this.context).j(Utils.getMenuIconUrl(menuItem, false)).l(imageView);
+            if (menuItem.isIconTinted()) {
+                imageView.setColorFilter(Color.parseColor(menuItem.getTextColor()), PorterDuff.Mode.SRC_IN);
+                return;
+            } else {
+                imageView.setColorFilter((ColorFilter) null);
+                return;
+            }
+        }
+        imageView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        LinearLayout layout = (LinearLayout) inflater.inflate(LayoutRes.item_menu_theme5, parent, false);
+        LinearLayout gravityLayout = (LinearLayout) layout.findViewById(IdRes.gravityLy);
+        BelritoTextView menuItemTv = (BelritoTextView) layout.findViewById(IdRes.menu_item_tv);
+        ImageView arrowIv = (ImageView) layout.findViewById(IdRes.arrow);
+        ImageView menuIconIv = (ImageView) layout.findViewById(IdRes.menuIconIv);
+        Context context = this.context;
+        menuItemTv.applyFont(context, Utils.getFont(context, TextWeight.LIGHT.toString()));
+        menuItemTv.setSpacing(0.05F);
+        // 17 is Gravity.CENTER.
+        menuItemTv.setGravity(17);
+        // 180dp cap, narrowed to 164dp below for groups with an icon to leave room for it.
+        menuItemTv.setMaxWidth(Utils.dpToPx(this.context, 180));
+        LinearLayout collapseLayout = (LinearLayout) layout.findViewById(IdRes.collapseMenuLy);
+        if (items.get(position) instanceof MenuItem) {
+            MenuItem menuItem = (MenuItem) items.get(position);
+            // An empty selectedMenuId matches no item unless an item's menu id is also empty.
+            if (this.selectedMenuId.equals(menuItem.getMenuId())) {
+                styleActive(menuItem, menuItemTv, menuIconIv);
+            } else {
+                styleInactive(menuItem, menuItemTv, menuIconIv);
+            }
+            gravityLayout.setGravity(Utils.toGravity(menuItem.getAlignment()));
+            layout.setContentDescription(menuItem.getType());
+            menuItemTv.setText(menuItem.getTitle());
+            arrowIv.setVisibility(View.GONE);
+            if (menuItem.getType().equals("GROUP")) {
+                if (menuItem.isIconTinted()) {
+                    arrowIv.setColorFilter(Color.parseColor(menuItem.getTextColor()), PorterDuff.Mode.SRC_IN);
+                } else {
+                    arrowIv.setColorFilter((ColorFilter) null);
+                }
+                if (Utils.getMenuIconUrl(menuItem, false) != null) {
+                    menuItemTv.setMaxWidth(Utils.dpToPx(this.context, 164));
+                }
+                for (MenuItem child : (v0<MenuItem>) menuItem.getChildren()) {
+                    // message entries are only listed when enabled
+                    if (child.getType() != null && child.getType().equals("SHOPNEY_MESSAGE") && !showShopneyMessage) {
+                        continue;
+                    }
+                    LinearLayout childLayout = (LinearLayout) LayoutInflater.from(this.context)
+                            .inflate(LayoutRes.item_child_menu_type5, collapseLayout, false);
+                    // Tag is parent id joined to menu id, e.g. "12"+"7" gives "127";
+                    // selectedChildTag must be built the same way.
+                    childLayout.setTag(child.getParentId() + child.getMenuId());
+                    BelritoTextView childTv = (BelritoTextView) childLayout.findViewById(IdRes.child_menu_item_tv);
+                    ImageView childIconIv = (ImageView) childLayout.findViewById(IdRes.childMenuIconIv);
+                    childTv.setText(child.getTitle());
+                    Context childContext = this.context;
+                    // styles the child label
+                    f.c.a.a.a.Y(TextWeight.LIGHT, childContext, childTv, childContext, 0.05F);
+                    collapseLayout.addView(childLayout);
+                    childLayout.setGravity(Utils.toGravity(child.getAlignment()));
+                    childLayout.setOnClickListener(new ChildMenuClickListener(this, child));
+                }
+                // Expansion is keyed by menu id; the arrow and child list visibility follow it on
+                // every rebind.
+                if (expandedMenuIds.contains(menuItem.getMenuId())) {
+                    arrowIv.setVisibility(View.VISIBLE);
+                    arrowIv.setImageDrawable(this.context.getResources().getDrawable(DrawableRes.up_arrow));
+                    collapseLayout.setVisibility(View.VISIBLE);
+                    // Child views are paired with getChildren() by index, which only lines up when
+                    // no message entry was skipped above.
+                    for (int childIndex = 0; childIndex < collapseLayout.getChildCount(); childIndex++) {
+                        LinearLayout childAt = (LinearLayout) collapseLayout.getChildAt(childIndex);
+                        BelritoTextView childTv = (BelritoTextView) childAt.findViewById(IdRes.child_menu_item_tv);
+                        ImageView childIconIv = (ImageView) childAt.findViewById(IdRes.childMenuIconIv);
+                        if (selectedChildTag.equals(childAt.getTag())) {
+                            styleActive((MenuItem) menuItem.getChildren().get(childIndex), childTv, childIconIv);
+                        } else {
+                            styleInactive((MenuItem) menuItem.getChildren().get(childIndex), childTv, childIconIv);
+                        }
+                    }
+                } else {
+                    arrowIv.setVisibility(View.VISIBLE);
+                    arrowIv.setImageDrawable(this.context.getResources().getDrawable(DrawableRes.down_arrow));
+                    collapseLayout.setVisibility(View.GONE);
+                }
+            } else {
+                collapseLayout.setVisibility(View.GONE);
+                arrowIv.setVisibility(View.GONE);
+            }
+        } else if (items.get(position) instanceof MenuHeader) {
+            collapseLayout.setVisibility(View.GONE);
+            arrowIv.setVisibility(View.GONE);
+            // headers take alignment and colour from the first menu item
+            gravityLayout.setGravity(Utils.toGravity(((MenuItem) items.get(0)).getAlignment()));
+            menuIconIv.setVisibility(View.GONE);
+            layout.setContentDescription(((MenuHeader) items.get(position)).type);
+            menuItemTv.setTextColor(Color.parseColor(((MenuItem) items.get(0)).getTextColor()));
+            menuItemTv.setText(((MenuHeader) items.get(position)).title);
+        }
+        return layout;
+    }
+}

@@ -1,0 +1,66 @@
+package product.detail.listeners;
+
+import com.belrito.base.adapter.RecommendedProductsAdapter;
+import com.belrito.theme5.activity.Theme5ProductDetailActivity;
+
+import app.shop.base.model.Product;
+import app.shop.base.util.FavoriteStore;
+import app.shop.theme.IdRes;
+
+import i.b.l0;
+import i.b.v0;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Fills the recommended products section on the UI thread, or hides the whole section when the
+ * load fails or returns an empty list.
+ */
+public final class RecommendedProductsTask implements Runnable {
+    public final Theme5ProductDetailActivity activity;
+    public final boolean success;
+    public final Object[] results;
+
+    @Override
+    public final void run() {
+        Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
+
+        Objects.requireNonNull(theme5ProductDetailActivity);
+        if (this.success) {
+            v0 itemList = (v0) this.results[0];
+            if (itemList.size() != 0) {
+                // 0 is View.VISIBLE and 8 is View.GONE: the title and list are shown and the
+                // empty-state view is hidden.
+                theme5ProductDetailActivity.recommendedProductsTitle.setVisibility(0);
+                theme5ProductDetailActivity.relatedProductsRecycler.setVisibility(0);
+                theme5ProductDetailActivity.noRecommendedView.setVisibility(8);
+                ArrayList arrayList = new ArrayList();
+                arrayList.addAll(itemList);
+                RecommendedProductsAdapter recommendedProductsAdapter = theme5ProductDetailActivity.recommendedProductsAdapter;
+                // The check runs over the products already in the adapter, before the new ones are
+                // added, and stops at the first product that is not a favorite.
+                for (Product next : recommendedProductsAdapter.products) {
+                    if (FavoriteStore.findFavorite(l0.k0(), next.getId()) == null) {
+                        recommendedProductsAdapter.containsNonFavorite = true;
+                        break;
+                    }
+                }
+                // New items are appended rather than replacing the list, so calling this again
+                // adds more items.
+                recommendedProductsAdapter.products.addAll(arrayList);
+                recommendedProductsAdapter.notifyDataSetChanged();
+                return;
+            }
+            theme5ProductDetailActivity.findViewById(IdRes.recommendedLy).setVisibility(8);
+            return;
+        }
+        theme5ProductDetailActivity.findViewById(IdRes.recommendedLy).setVisibility(8);
+    }
+
+    public RecommendedProductsTask(Theme5ProductDetailActivity theme5ProductDetailActivity, boolean z, Object[] objArr) {
+        this.activity = theme5ProductDetailActivity;
+        this.success = z;
+        this.results = objArr;
+    }
+}
