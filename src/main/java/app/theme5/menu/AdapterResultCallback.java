@@ -6,8 +6,8 @@ import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.view.ShopneyFavoriteView;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
-import app.core.base.model.Product;
-import app.core.base.util.ResultCallback;
+import shop.base.model.Product;
+import shop.base.util.ResultCallback;
 
 /* compiled from: lambda */
 public final class AdapterResultCallback implements ResultCallback {

@@ -6,11 +6,11 @@ import android.view.View;
 import com.belrito.base.view.ShopneyFavoriteView;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
-import app.core.base.api.ApiCaller;
-import app.core.base.model.Product;
-import app.core.base.util.DataStore;
-import app.core.base.util.FavoriteStore;
-import app.core.base.util.Utils;
+import shop.base.api.ApiCaller;
+import shop.base.model.Product;
+import shop.base.util.DataStore;
+import shop.base.util.FavoriteStore;
+import shop.base.util.Utils;
 
 import i.b.l0;
 

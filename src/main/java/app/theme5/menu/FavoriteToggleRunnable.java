@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 
 import com.belrito.base.view.ShopneyFavoriteView;
 
-import app.core.base.model.Product;
-import app.core.base.util.DataStore;
-import app.core.base.util.FavoriteStore;
+import shop.base.model.Product;
+import shop.base.util.DataStore;
+import shop.base.util.FavoriteStore;
 
 import i.b.l0;
 

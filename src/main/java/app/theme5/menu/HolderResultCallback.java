@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
-import app.core.base.util.ResultCallback;
+import shop.base.util.ResultCallback;
 
 /**
  * Bridges a fetch result to the UI thread for opening the product detail screen.

@@ -7,11 +7,10 @@ import android.view.View;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
-import app.core.base.api.ApiCaller;
-import app.core.base.model.Product;
-import app.core.base.util.FavoriteStore;
-import app.core.base.util.ProductClickListener;
-import app.core.base.util.Utils;
+import shop.base.api.ApiCaller;
+import shop.base.model.Product;
+import shop.base.util.FavoriteStore;
+import shop.base.util.Utils;
 
 import i.b.l0;
 
@@ -45,7 +44,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // product not stored yet: load it first
             AlertDialog loadingDialog = Utils.createLoadingDialog(context);
             loadingDialog.show();
-            ApiCaller.fetchProduct(new f.v.b.a.d_2(product.getId()), new ProductClickListener(context, loadingDialog, product, adapterPosition, strArr));
+            ApiCaller.fetchProduct(new f.v.b.a.d_2(product.getId()), new HolderResultCallback(itemListHolder, loadingDialog));
         }
     }
 }

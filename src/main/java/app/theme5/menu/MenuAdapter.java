@@ -12,15 +12,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.belrito.base.view.BelritoTextView;
+import com.bumptech.glide.Glide;
 
-import app.core.base.model.MenuHeader;
-import app.core.base.model.MenuItem;
-import app.core.base.model.TextWeight;
-import app.core.base.util.FavoriteStore;
-import app.core.base.util.Utils;
-import app.core.theme5.DrawableRes;
-import app.core.theme5.IdRes;
-import app.core.theme5.LayoutRes;
+import shop.base.model.MenuHeader;
+import shop.base.model.MenuItem;
+import shop.base.model.TextWeight;
+import shop.base.util.CommonFunctions;
+import shop.base.util.FavoriteStore;
+import shop.base.util.Utils;
+import shop.theme.DrawableRes;
+import shop.theme.IdRes;
+import shop.theme.LayoutRes;
 
 import i.b.l0;
 import i.b.v0;
@@ -45,7 +47,7 @@ public class MenuAdapter extends BaseAdapter {
         expandedMenuIds = arrayList2;
         this.context = context;
         // Read once here; later settings changes do not reach this adapter.
-        this.showShopneyMessage = FavoriteStore.getSettings(l0.k0()).isShopneyMessageEnabled();
+        this.showShopneyMessage = FavoriteStore.getAppConfig(l0.k0()).isShopneyMessageEnabled();
         this.items = arrayList;
     }
 
@@ -57,7 +59,7 @@ public class MenuAdapter extends BaseAdapter {
         belritoTextView.setTextColor(Color.parseColor(menuItem.getSelectedColor()));
         if (Utils.getMenuIconUrl(menuItem, true) != null) {
             imageView.setVisibility(View.VISIBLE);
-            f.f.a.h_2.h(this.context).j(Utils.getMenuIconUrl(menuItem, true)).l(imageView);
+            Glide.with(this.context).load(Utils.getMenuIconUrl(menuItem, true)).into(imageView);
             if (menuItem.isIconTinted()) {
                 imageView.setColorFilter(Color.parseColor(menuItem.getSelectedColor()), PorterDuff.Mode.SRC_IN);
                 return;
@@ -74,7 +76,7 @@ public class MenuAdapter extends BaseAdapter {
         belritoTextView.setTextColor(Color.parseColor(menuItem.getTextColor()));
         if (Utils.getMenuIconUrl(menuItem, false) != null) {
             imageView.setVisibility(View.VISIBLE);
-            f.f.a.h_2.h(this.context).j(Utils.getMenuIconUrl(menuItem, false)).l(imageView);
+            Glide.with(this.context).load(Utils.getMenuIconUrl(menuItem, false)).into(imageView);
             if (menuItem.isIconTinted()) {
                 imageView.setColorFilter(Color.parseColor(menuItem.getTextColor()), PorterDuff.Mode.SRC_IN);
                 return;
@@ -110,12 +112,12 @@ public class MenuAdapter extends BaseAdapter {
         ImageView arrowIv = (ImageView) layout.findViewById(IdRes.arrow);
         ImageView menuIconIv = (ImageView) layout.findViewById(IdRes.menuIconIv);
         Context context = this.context;
-        menuItemTv.applyFont(context, Utils.getFont(context, TextWeight.LIGHT.toString()));
+        menuItemTv.applyTypeface(context, CommonFunctions.getTypeface(context, TextWeight.LIGHT.toString()));
         menuItemTv.setSpacing(0.05F);
         // 17 is Gravity.CENTER.
         menuItemTv.setGravity(17);
         // 180dp cap, narrowed to 164dp below for groups with an icon to leave room for it.
-        menuItemTv.setMaxWidth(Utils.dpToPx(this.context, 180));
+        menuItemTv.setMaxWidth(CommonFunctions.dpToPx(this.context, 180));
         LinearLayout collapseLayout = (LinearLayout) layout.findViewById(IdRes.collapseMenuLy);
         if (items.get(position) instanceof MenuItem) {
             MenuItem menuItem = (MenuItem) items.get(position);
@@ -136,7 +138,7 @@ public class MenuAdapter extends BaseAdapter {
                     arrowIv.setColorFilter((ColorFilter) null);
                 }
                 if (Utils.getMenuIconUrl(menuItem, false) != null) {
-                    menuItemTv.setMaxWidth(Utils.dpToPx(this.context, 164));
+                    menuItemTv.setMaxWidth(CommonFunctions.dpToPx(this.context, 164));
                 }
                 for (MenuItem child : (v0<MenuItem>) menuItem.getChildren()) {
                     // message entries are only listed when enabled
@@ -153,7 +155,8 @@ public class MenuAdapter extends BaseAdapter {
                     childTv.setText(child.getTitle());
                     Context childContext = this.context;
                     // styles the child label
-                    f.c.a.a.a.Y(TextWeight.LIGHT, childContext, childTv, childContext, 0.05F);
+                    childTv.applyTypeface(childContext, CommonFunctions.getTypeface(childContext, TextWeight.LIGHT.toString()));
+                    childTv.setSpacing(0.05F);
                     collapseLayout.addView(childLayout);
                     childLayout.setGravity(Utils.toGravity(child.getAlignment()));
                     childLayout.setOnClickListener(new ChildMenuClickListener(this, child));

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
-import app.core.base.util.Tracker;
-import app.core.base.util.Utils;
+import shop.base.util.Tracker;
+import shop.base.util.Utils;
 
 import java.util.Objects;
 

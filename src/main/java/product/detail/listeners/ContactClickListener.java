@@ -25,12 +25,12 @@ public final class ContactClickListener implements View.OnClickListener {
         // share code uses.
         if (!BelritoApplication.instance.userLoggedIn) {
             Intent intent = new Intent(theme5ProductDetailActivity, CommonLoginActivity.class);
-            intent.putExtra("productId", theme5ProductDetailActivity.product.getId());
+            intent.putExtra("productId", theme5ProductDetailActivity.mProduct.getId());
             intent.putExtra("type", "productDetail");
             theme5ProductDetailActivity.startActivity(intent);
         } else {
             Intent intent2 = new Intent(theme5ProductDetailActivity, MessageScreenActivity.class);
-            intent2.putExtra("productId", theme5ProductDetailActivity.product.getId());
+            intent2.putExtra("productId", theme5ProductDetailActivity.mProduct.getId());
             intent2.putExtra("type", "feedback");
             theme5ProductDetailActivity.startActivity(intent2);
         }

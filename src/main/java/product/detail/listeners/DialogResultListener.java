@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.belrito.theme5.activity.Theme5MainActivity;
 
-import app.shop.base.util.ResultCallback;
+import shop.base.util.ResultCallback;
 
 /**
  * Receives a true or false result off the UI thread and hands the dialog to a success or error

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 
 import com.belrito.theme5.activity.Theme5MainActivity;
 
-import app.shop.base.util.DialogUtils;
-import app.shop.theme.StringRes;
+import shop.base.util.DialogUtils;
+import shop.theme.StringRes;
 
 import java.util.Objects;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
-import app.shop.base.util.DataStore;
-import app.shop.base.util.FavoriteStore;
+import shop.base.util.DataStore;
+import shop.base.util.FavoriteStore;
 
 import i.b.l0;
 
@@ -25,9 +25,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
         Objects.requireNonNull(theme5ProductDetailActivity);
         // The new state is the negation of the current one, so each click toggles it.
-        FavoriteStore.setFavorite(l0.k0(), theme5ProductDetailActivity.product, !theme5ProductDetailActivity.product.isFavorite());
-        DataStore.getInstance().updateFavorite(theme5ProductDetailActivity.product);
-        theme5ProductDetailActivity.favoriteView.update();
+        FavoriteStore.setFavorite(l0.k0(), theme5ProductDetailActivity.mProduct, !theme5ProductDetailActivity.mProduct.isFavorite());
+        DataStore.getInstance().onFavoriteChanged(theme5ProductDetailActivity.mProduct);
+        theme5ProductDetailActivity.favoriteTv.refresh();
         // Records which product changed so the category list can refresh that one item.
         Theme5CategoryFragment.changedProductId = theme5ProductDetailActivity.productId;
     }

@@ -13,7 +13,7 @@ public final class HideLoaderTask implements Runnable {
     public final void run() {
         Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
 
-        theme5ProductDetailActivity.imagePager.setAlpha(1.0f);
+        theme5ProductDetailActivity.mViewPager.setAlpha(1.0f);
         // 8 is View.GONE, so the animation also gives up its layout space.
         theme5ProductDetailActivity.animationImage.setVisibility(8);
     }

@@ -2,7 +2,7 @@ package product.detail.listeners;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.base.callback.DataCallback;
+import shop.base.callback.DataCallback;
 
 /**
  * Takes the recommended products result and posts it unchanged to the UI thread, where

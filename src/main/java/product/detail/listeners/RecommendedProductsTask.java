@@ -3,9 +3,9 @@ package product.detail.listeners;
 import com.belrito.base.adapter.RecommendedProductsAdapter;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.base.model.Product;
-import app.shop.base.util.FavoriteStore;
-import app.shop.theme.IdRes;
+import shop.base.model.Product;
+import shop.base.util.FavoriteStore;
+import shop.theme.IdRes;
 
 import i.b.l0;
 import i.b.v0;
@@ -32,8 +32,8 @@ public final class RecommendedProductsTask implements Runnable {
             if (itemList.size() != 0) {
                 // 0 is View.VISIBLE and 8 is View.GONE: the title and list are shown and the
                 // empty-state view is hidden.
-                theme5ProductDetailActivity.recommendedProductsTitle.setVisibility(0);
-                theme5ProductDetailActivity.relatedProductsRecycler.setVisibility(0);
+                theme5ProductDetailActivity.recommendedProductsRecyclerTitle.setVisibility(0);
+                theme5ProductDetailActivity.recyclerView.setVisibility(0);
                 theme5ProductDetailActivity.noRecommendedView.setVisibility(8);
                 ArrayList arrayList = new ArrayList();
                 arrayList.addAll(itemList);

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.base.model.ReviewSummary;
-import app.shop.base.callback.DataCallback;
+import shop.base.model.ReviewSummary;
+import shop.base.callback.DataCallback;
 
 import java.util.Objects;
 

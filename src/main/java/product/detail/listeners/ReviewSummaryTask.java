@@ -8,7 +8,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.theme.StringRes;
+import shop.theme.StringRes;
 
 import java.util.Objects;
 

@@ -4,7 +4,8 @@ import android.view.ViewTreeObserver;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.base.util.Utils;
+import shop.base.util.CommonFunctions;
+import shop.base.util.Utils;
 
 /**
  * Fades the toolbar in as the detail content scrolls.
@@ -18,7 +19,7 @@ public final class ScrollAlphaListener implements ViewTreeObserver.OnScrollChang
 
         // Alpha is scrollY / ((contentHeight - statusBar) + 56dp). For example, 300 / ((1500 - 60)
         // + 168) is about 0.19. The value is not clamped.
-        theme5ProductDetailActivity.toolbar.setAlpha(((float) theme5ProductDetailActivity.detailScroll.getScrollY()) / ((float) (theme5ProductDetailActivity.detailScroll.getChildAt(0).getHeight() - Utils.getStatusBarHeight(theme5ProductDetailActivity)) + Utils.dpToPx(theme5ProductDetailActivity, 56)));
+        theme5ProductDetailActivity.toolbarAlphaView.setAlpha(((float) theme5ProductDetailActivity.scrollView.getScrollY()) / ((float) (theme5ProductDetailActivity.scrollView.getChildAt(0).getHeight() - Utils.getStatusBarHeight(theme5ProductDetailActivity)) + CommonFunctions.dpToPx(theme5ProductDetailActivity, 56)));
     }
 
     public ScrollAlphaListener(Theme5ProductDetailActivity theme5ProductDetailActivity) {

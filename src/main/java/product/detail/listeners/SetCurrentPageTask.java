@@ -14,7 +14,7 @@ public final class SetCurrentPageTask implements Runnable {
     public final void run() {
         Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
 
-        theme5ProductDetailActivity.imagePager.setCurrentItem(this.position);
+        theme5ProductDetailActivity.mViewPager.setCurrentItem(this.position);
     }
 
     public SetCurrentPageTask(Theme5ProductDetailActivity theme5ProductDetailActivity, int i) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.belrito.base.activity.BaseProductDetailActivity;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.base.model.sizechart.SizeChart;
+import shop.base.model.sizechart.SizeChart;
 
 /**
  * Receives whether a size chart applies to this product and hands that answer to

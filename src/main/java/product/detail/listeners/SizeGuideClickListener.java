@@ -6,7 +6,7 @@ import android.view.View;
 import com.belrito.base.activity.SizeGuideActivity;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.base.model.sizechart.SizeChart;
+import shop.base.model.sizechart.SizeChart;
 
 import java.util.Objects;
 

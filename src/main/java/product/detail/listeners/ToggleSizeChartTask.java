@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.shop.base.model.sizechart.SizeChart;
+import shop.base.model.sizechart.SizeChart;
 
 import java.util.Objects;
 

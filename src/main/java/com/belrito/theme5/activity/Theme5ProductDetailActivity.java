@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.t.c.u;
+import kotlin.jvm.internal.Ref;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
@@ -42,11 +42,11 @@ import com.belrito.base.view.ShopneyChatButton;
 import com.belrito.base.view.ShopneyFavoriteView;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import f.f.a.d_2;
-import f.f.a.h_2;
-import f.f.a.p.i.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import f.l.w.k_2;
-import f.q.c.e_2;
+import com.google.gson.GsonBuilder;
 import shop.base.ProductStringRes;
 import shop.base.product.PageServiceCallback;
 import shop.base.product.KiwiErrorListener;
@@ -54,7 +54,7 @@ import shop.base.product.KiwiSuccessListener;
 import shop.base.product.PageServicesOnComplete;
 import shop.base.model.ItemVariant;
 import shop.base.model.Product;
-import shop.base.model.ProductHolder;
+import shop.base.model.ReviewSummary;
 import shop.base.model.SizeChartTypeToken;
 import shop.base.model.TextWeight;
 import shop.base.model.VariantState;
@@ -119,6 +119,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -156,7 +157,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
     public ViewGroup summaryLy;
     public ViewGroup quantityRoot;
     public View toolbarAlphaView;
-    public ProductHolder summaryRowHolder;
+    public ReviewSummary productHolder;
     public BelritoTextView customizeButtonTV;
     public ImageView customizeButtonIV;
     public LinearLayout customizeButton;
@@ -327,7 +328,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
 
         // This runs after the review request has been sent. The request uses only the intent id,
         // not the stored product.
-        mProduct = FavoriteStore.getProduct(l0.k0(), productId);
+        mProduct = FavoriteStore.findProduct(l0.k0(), productId);
         // Without a stored product there is nothing to show. Everything below this point relies on
         // mProduct being non-null.
         if (mProduct == null) {
@@ -362,8 +363,8 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
                 // All page callbacks share one counter, which starts at the number of pages to
                 // fetch. The shared counter lets completion be detected once every request has
                 // returned.
-                u<AtomicInteger> remainingPages = new u<>();
-                remainingPages.a = new AtomicInteger(pageHandles.size());
+                Ref.ObjectRef<AtomicInteger> remainingPages = new Ref.ObjectRef<>();
+                remainingPages.element = new AtomicInteger(pageHandles.size());
                 for (String handle : pageHandles) {
                     PageServiceCallback pageCallback = new PageServiceCallback(this, remainingPages, pageServicesOnComplete);
                     // The query text is built by hand. Each opening brace or parenthesis appended
@@ -492,13 +493,13 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
                         try {
                             Type type = new SizeChartTypeToken().type;
 
-                            e_2 gsonBuilder = new e_2();
-                            Type dateTimeType = f.m.a.a.a;
-                            gsonBuilder.b(dateTimeType, new DateTimeConverter());
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            Type dateTimeType = com.fatboyindustrial.gsonjodatime.Converters.DATE_TIME_TYPE;
+                            gsonBuilder.registerTypeAdapter(dateTimeType, new DateTimeConverter());
 
                             // Bad JSON is treated as "no charts", and the size chart row is
                             // hidden.
-                            sizeCharts = gsonBuilder.a().d(sizeChartsJson, type);
+                            sizeCharts = gsonBuilder.create().fromJson(sizeChartsJson, type);
                         } catch (Exception e) {
                             sizeCharts = new ArrayList<>();
                         }
@@ -671,7 +672,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
         imageView.setAnimation("addtocart.json");
         // The listener is attached to the animation itself, so it fires on the animation's own
         // events, not on clicks.
-        imageView.c_3.c_3.b.add(new AddToCartAnimationListener(addToCartTv, imageView));
+        imageView.addAnimatorListener(new AddToCartAnimationListener(addToCartTv, imageView));
         this.addToCart.setOnClickListener(new VariantsClickListener(this));
 
         // The summary listener runs on every layout pass of the summary view, not just the first.
@@ -761,11 +762,11 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
         // With the "animation" extra, the main image loads into animationImage while the pager is
         // dimmed to 0.1. HideLoaderTask runs 800 ms later.
         if (Boolean.valueOf(getIntent().getBooleanExtra("animation", false))) {
-            d_2 imageRequest = h_2.i(this).k(this.mProduct.getImageUrl());
+            DrawableTypeRequest<String> imageRequest = Glide.with(this).load(this.mProduct.getImageUrl());
             // Disk caching is turned off for this one load.
-            imageRequest.x = b_2.NONE;
-            imageRequest.a(f.f.a.t.h.e_2.b);
-            imageRequest.l(this.animationImage);
+            imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+            imageRequest.dontAnimate();
+            imageRequest.into(this.animationImage);
             this.mViewPager.setAlpha(0.1f);
             this.getMainHandler().postDelayed(new HideLoaderTask(this), 800);
         } else {
@@ -781,7 +782,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
         BelritoTextView textView = findViewById(IdRes.sizeChartTv);
         ImageView imageView = findViewById(IdRes.sizeChartIv);
 
-        h_2.i(this).k(sizeChart.getImageUrl()).l(imageView);
+        Glide.with(this).load(sizeChart.getImageUrl()).into(imageView);
 
         textView.applyTypeface(this, CommonFunctions.getTypeface(this, TextWeight.LIGHT.toString()));
         textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -844,8 +845,20 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
     public void onEvent(AddToCartRequestEvent event) {
         if(mProduct != null) {
             BelritoApplication.instance.addToCart(mProduct.getVariants().get(0).getId(), 1);
-            o.a.a.c.b().f(new CartUpdatedEvent());
+            EventBus.getDefault().post(new CartUpdatedEvent());
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override

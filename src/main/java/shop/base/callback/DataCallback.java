@@ -1,0 +1,6 @@
+package shop.base.callback;
+
+/** Receives a loaded result: whether it worked, and what came. */
+public interface DataCallback {
+    void onResult(boolean success, Object[] results);
+}

@@ -1,0 +1,6 @@
+package shop.base.model;
+
+/** A drawer menu heading. */
+public class MenuHeader {
+    public String type, title;
+}

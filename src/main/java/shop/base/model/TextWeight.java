@@ -1,0 +1,6 @@
+package shop.base.model;
+
+/** Font weights of the theme's texts. */
+public enum TextWeight {
+    DEFAULT, LIGHT, MEDIUM
+}

@@ -1,0 +1,5 @@
+package shop.base.model.event;
+
+/** Posted on the event bus. */
+public class VariantDeselectedEvent {
+}
