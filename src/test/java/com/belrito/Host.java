@@ -9,11 +9,16 @@ import android.os.Looper;
 import com.belrito.theme5.activity.Theme5BaseActivity;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import f.v.b.a.d_2;
@@ -27,6 +32,7 @@ public final class Host {
     public static final String TOTE = "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDE=", SHIRT = "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDI=",
             SCARF = "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDM=", MUG = "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDQ=", UNKNOWN = "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0Lzk5OTk=";
     private static boolean serverStarted;
+    private static final ArrayList<ActivityController<?>> opened = new ArrayList<>();
 
     public static int port() {
         String domain = FavoriteStore.getShop(l0.k0()).getDomain();
@@ -44,10 +50,24 @@ public final class Host {
         }
     }
 
+    /** Takes the screens of earlier tests off the event bus and empties the store of products and pages. */
+    @SuppressWarnings("unchecked")
+    public static void reset() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            if (EventBus.getDefault().isRegistered(controller.get())) {
+                EventBus.getDefault().unregister(controller.get());
+            }
+        }
+        opened.clear();
+        Field objects = l0.class.getDeclaredField("objects");
+        objects.setAccessible(true);
+        ((Map<String, Object>) objects.get(l0.k0())).keySet().removeIf(key -> !key.equals("settings"));
+    }
+
     /** Runs the main looper until the condition holds, for five seconds at most. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -59,7 +79,7 @@ public final class Host {
     /** Lets background answers arrive and be handled. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -71,18 +91,24 @@ public final class Host {
         if (controller.get() instanceof Theme5BaseActivity) {
             ((Theme5BaseActivity) controller.get()).requestQueue = StandInServer.kiwiQueue(controller.get(), port());
         }
+        opened.add(controller);
         controller.setup();
         controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         settle();
         return controller;
     }
 
-    /** Loads the product into the store as the app does, and opens its detail screen. */
-    public static Theme5ProductDetailActivity detail(String productId) throws Exception {
+    /** Loads the product into the store as the app does. */
+    public static void fetch(String productId) throws Exception {
         startServer();
         boolean[] done = {false};
         ApiCaller.fetchProduct(new d_2(productId), success -> done[0] = true);
         await(() -> done[0]);
+    }
+
+    /** Loads the product into the store and opens its detail screen. */
+    public static Theme5ProductDetailActivity detail(String productId) throws Exception {
+        fetch(productId);
         return open(Theme5ProductDetailActivity.class, new Intent().putExtra("productId", productId)).get();
     }
 }

@@ -140,11 +140,13 @@ public class MenuAdapter extends BaseAdapter {
                 if (Utils.getMenuIconUrl(menuItem, false) != null) {
                     menuItemTv.setMaxWidth(CommonFunctions.dpToPx(this.context, 164));
                 }
+                ArrayList<MenuItem> shownChildren = new ArrayList<>();
                 for (MenuItem child : (v0<MenuItem>) menuItem.getChildren()) {
                     // message entries are only listed when enabled
                     if (child.getType() != null && child.getType().equals("SHOPNEY_MESSAGE") && !showShopneyMessage) {
                         continue;
                     }
+                    shownChildren.add(child);
                     LinearLayout childLayout = (LinearLayout) LayoutInflater.from(this.context)
                             .inflate(LayoutRes.item_child_menu_type5, collapseLayout, false);
                     // Tag is parent id joined to menu id, e.g. "12"+"7" gives "127";
@@ -167,16 +169,16 @@ public class MenuAdapter extends BaseAdapter {
                     arrowIv.setVisibility(View.VISIBLE);
                     arrowIv.setImageDrawable(this.context.getResources().getDrawable(DrawableRes.up_arrow));
                     collapseLayout.setVisibility(View.VISIBLE);
-                    // Child views are paired with getChildren() by index, which only lines up when
-                    // no message entry was skipped above.
+                    // Child views are paired by index with the children listed above, skipped
+                    // message entries left out.
                     for (int childIndex = 0; childIndex < collapseLayout.getChildCount(); childIndex++) {
                         LinearLayout childAt = (LinearLayout) collapseLayout.getChildAt(childIndex);
                         BelritoTextView childTv = (BelritoTextView) childAt.findViewById(IdRes.child_menu_item_tv);
                         ImageView childIconIv = (ImageView) childAt.findViewById(IdRes.childMenuIconIv);
                         if (selectedChildTag.equals(childAt.getTag())) {
-                            styleActive((MenuItem) menuItem.getChildren().get(childIndex), childTv, childIconIv);
+                            styleActive(shownChildren.get(childIndex), childTv, childIconIv);
                         } else {
-                            styleInactive((MenuItem) menuItem.getChildren().get(childIndex), childTv, childIconIv);
+                            styleInactive(shownChildren.get(childIndex), childTv, childIconIv);
                         }
                     }
                 } else {
