@@ -84,12 +84,15 @@ public final class Host {
         }
     }
 
-    /** Builds, starts and shows a screen from the intent, with the size lookup going to the stand-in. */
+    /** Stops the screen opened before, as the system does, then builds, starts and shows a screen from the intent, with the size lookup going to the stand-in. */
     public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) throws Exception {
         startServer();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         if (controller.get() instanceof Theme5BaseActivity) {
             ((Theme5BaseActivity) controller.get()).requestQueue = StandInServer.kiwiQueue(controller.get(), port());
+        }
+        if (!opened.isEmpty() && !opened.get(opened.size() - 1).get().isFinishing()) {
+            opened.get(opened.size() - 1).pause().stop();
         }
         opened.add(controller);
         controller.setup();

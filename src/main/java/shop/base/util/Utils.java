@@ -73,7 +73,7 @@ public final class Utils {
         ItemVariant first = product.getVariants().get(0);
         if (product.getVariants().size() == 1 && first.getSelectedOptions().get(0).getValue().isEmpty()) {
             EventBus.getDefault().post(new AddToCartRequestEvent());
-            animation.playAnimation();
+            play(animation);
         } else if (background.getVisibility() != View.VISIBLE) {
             list.setLayoutManager(new LinearLayoutManager(activity));
             list.setAdapter(new VariantsAdapter(activity, product));
@@ -82,8 +82,14 @@ public final class Utils {
         } else if (activity.selectedItemVariant != null) {
             BelritoApplication.instance.addToCart(activity.selectedItemVariant.getId(), Integer.parseInt(amount.getText().toString()));
             background.setVisibility(View.GONE);
-            animation.playAnimation();
+            play(animation);
         }
+    }
+
+    /** The animation plays only while shown; its listener hides it again when it ends. */
+    static void play(LottieAnimationView animation) {
+        animation.setVisibility(View.VISIBLE);
+        animation.playAnimation();
     }
 
     /** The picker's rows: a tap picks a variant, a tap on the picked one lets it go. */
