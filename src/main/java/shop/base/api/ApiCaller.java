@@ -31,11 +31,15 @@ public final class ApiCaller {
         ((f_2) call).d(new l_2.Callback() {
             @Override
             public void onResponse(JSONObject data) {
-                JSONObject product = data.optJSONObject("product");
-                if (product != null) {
-                    FavoriteStore.saveProduct(l0.k0(), new Gson().fromJson(product.toString(), Product.class));
+                Product product;
+                try {
+                    product = new Gson().fromJson(data.getJSONObject("product").toString(), Product.class);
+                } catch (Exception e) {
+                    callback.onResult(false);
+                    return;
                 }
-                callback.onResult(product != null);
+                FavoriteStore.saveProduct(l0.k0(), product);
+                callback.onResult(true);
             }
 
             @Override

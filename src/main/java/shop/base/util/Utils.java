@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class Utils {
     public static void setupVariants(Theme5ProductDetailActivity activity, BelritoTextView addToCart, Product product, BelritoTextView amount,
                                      RecyclerView list, LottieAnimationView animation, NestedScrollView scroll, ViewGroup background) {
         ItemVariant first = product.getVariants().get(0);
-        if (product.getVariants().size() == 1 && first.getSelectedOptions().get(0).getValue().isEmpty()) {
+        if (product.getVariants().size() == 1 && TextUtils.isEmpty(first.getSelectedOptions().get(0).getValue())) {
             EventBus.getDefault().post(new AddToCartRequestEvent());
             play(animation);
         } else if (background.getVisibility() != View.VISIBLE) {

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class BelritoBaseActivity extends AppCompatActivity {
     }
 
     /** A "Done" button that closes the screen with the given result. */
-    public Button addDoneButton(LinearLayout column, android.content.Intent result) {
+    public Button addDoneButton(LinearLayout column, Intent result) {
         Button done = new Button(this);
         done.setText(R.string.done);
         done.setOnClickListener(v -> {
