@@ -59,7 +59,7 @@ public final class StandInServer {
         String query = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("query").getAsString();
         Matcher m = QUERY.matcher(query);
         if (!m.matches()) {
-            send(exchange, 200, "{\"errors\":[{\"message\":\"unsupported query\"}]}", "application/json");
+            sendJson(exchange, "{\"errors\":[{\"message\":\"unsupported query\"}]}");
             return;
         }
         String argument = m.group(2).replaceAll("\\\\(.)", "$1");
@@ -76,13 +76,13 @@ public final class StandInServer {
         } else if (m.group(1).equals("productRecommendations")) {
             answer = recommendations(find("products", "id", argument));
         } else {
-            send(exchange, 200, "{\"errors\":[{\"message\":\"unknown field " + m.group(1) + "\"}]}", "application/json");
+            sendJson(exchange, "{\"errors\":[{\"message\":\"unknown field " + m.group(1) + "\"}]}");
             return;
         }
         JsonObject body = new JsonObject();
         body.add("data", new JsonObject());
         body.getAsJsonObject("data").add(m.group(1), select(answer, fields, exchange.getRequestHeaders().getFirst("Host")));
-        send(exchange, 200, body.toString(), "application/json");
+        sendJson(exchange, body.toString());
     }
 
     private JsonObject find(String list, String key, String value) {
@@ -142,14 +142,14 @@ public final class StandInServer {
         if (requestId != null) {
             exchange.getResponseHeaders().add("x-shopney-request-id", requestId);
         }
-        send(exchange, 200, "{\"count\":" + ratings.size() + ",\"average\":" + (ratings.size() == 0 ? 0 : sum / ratings.size()) + "}", "application/json");
+        sendJson(exchange, "{\"count\":" + ratings.size() + ",\"average\":" + (ratings.size() == 0 ? 0 : sum / ratings.size()) + "}");
     }
 
     /** /kiwi/size?...product={numeric id}...: whether a chart is kept for the product. */
     private void kiwi(HttpExchange exchange) throws IOException {
         Matcher product = Pattern.compile("(?:^|&)product=(\\d+)").matcher(exchange.getRequestURI().getRawQuery());
         boolean hasChart = product.find() && data.getAsJsonArray("kiwi").contains(new com.google.gson.JsonPrimitive(product.group(1)));
-        send(exchange, 200, "{\"sizeChart\":" + hasChart + "}", "application/json");
+        sendJson(exchange, "{\"sizeChart\":" + hasChart + "}");
     }
 
     /** /images/{name}.png: a plain square whose colour comes from the name. */
@@ -170,10 +170,10 @@ public final class StandInServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String body, String type) throws IOException {
+    private static void sendJson(HttpExchange exchange, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
