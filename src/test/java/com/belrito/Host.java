@@ -92,7 +92,7 @@ public final class Host {
             ((Theme5BaseActivity) controller.get()).requestQueue = StandInServer.kiwiQueue(controller.get(), port());
         }
         if (!opened.isEmpty() && !opened.get(opened.size() - 1).get().isFinishing()) {
-            opened.get(opened.size() - 1).pause().stop();
+            opened.get(opened.size() - 1).pause().stop().get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(false);
         }
         opened.add(controller);
         controller.setup();

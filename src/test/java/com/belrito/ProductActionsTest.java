@@ -19,6 +19,7 @@ import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.CustomizerActivity;
 import com.belrito.base.activity.ImageScreenActivity;
 import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.theme5.activity.Theme5MainActivity;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
@@ -138,7 +139,8 @@ public class ProductActionsTest {
 
     @Test
     public void imageScreenResultMovesThePagerAndCustomizerResetsTheAmount() throws Exception {
-        Theme5ProductDetailActivity shirt = Host.detail(Host.SHIRT);
+        Theme5MainActivity main = MainScreenTest.main(new Intent().putExtra("productId", Host.SHIRT));
+        Theme5ProductDetailActivity shirt = Host.open(Theme5ProductDetailActivity.class, MainScreenTest.detailStarted(main, Host.SHIRT)).get();
         shirt.mViewPager.getChildAt(0).performClick();
         ShadowActivity.IntentForResult images = shadowOf(shirt).getNextStartedActivityForResult();
         assertEquals(shirt.lastPosition, images.requestCode);
