@@ -29,8 +29,7 @@ public final class FavoriteStore {
 
     /** Stores a fetched product, keeping the favorite flag of the one it replaces. */
     public static void saveProduct(l0 realm, Product product) {
-        Product stored = findProduct(realm, product.getId());
-        product.favorite = stored != null && stored.isFavorite();
+        product.favorite = findFavorite(realm, product.getId()) != null;
         realm.put("product:" + product.getId(), product);
     }
 

@@ -45,8 +45,7 @@ public class Theme5ItemListAdapter extends RecyclerView.Adapter<Theme5ItemListAd
     public void onBindViewHolder(ItemListHolder holder, int position) {
         holder.product = products.get(position);
         holder.title.setText(holder.product.getTitle());
-        Product stored = FavoriteStore.findProduct(l0.k0(), holder.product.getId());
-        holder.favoriteView.setFavorite(stored != null && stored.isFavorite());
+        holder.favoriteView.setFavorite(FavoriteStore.findFavorite(l0.k0(), holder.product.getId()) != null);
     }
 
     @Override
