@@ -50,10 +50,11 @@ public final class Host {
         }
     }
 
-    /** Takes the screens of earlier tests off the event bus and empties the store of products and pages. */
+    /** Takes the screens of earlier tests off the event bus and off the display, so a late answer can't redraw them, and empties the store of products and pages. */
     @SuppressWarnings("unchecked")
     public static void reset() throws Exception {
         for (ActivityController<?> controller : opened) {
+            controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(false);
             if (EventBus.getDefault().isRegistered(controller.get())) {
                 EventBus.getDefault().unregister(controller.get());
             }
