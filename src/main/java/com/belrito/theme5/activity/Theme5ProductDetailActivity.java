@@ -914,12 +914,14 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
                 variantQuantityTv.setText(CommonFunctions.toCapitalize(BelritoApplication.instance.getResources().getString(StringRes.product_detail_in_stock)));
             } else {
                 ItemVariant itemVariant = selectedItemVariant;
+                // An unknown count (null) reads as 0, as in the low-stock pass in onCreate.
+                int available = itemVariant.getQuantityAvailable() == null ? 0 : itemVariant.getQuantityAvailable();
                 boolean showLowStock = FavoriteStore.getAppConfig(l0.k0()).isLowStockTextEnabled();
                 String leftStock = BelritoApplication.instance.getResources().getString(ProductStringRes.product_detail_left_stock);
                 // The placeholder in the string is replaced with the count, and a "!" is added if
                 // the result does not already end in one. For 3 left, the count text becomes "3"
                 // before the "!" check.
-                String quantityString = leftStock.replace("\u00a3#$", String.valueOf(itemVariant.getQuantityAvailable().intValue()));
+                String quantityString = leftStock.replace("\u00a3#$", String.valueOf(available));
                 String lastChar = quantityString.substring(quantityString.length() - 1);
                 String quantityAvailable = CommonFunctions.toCapitalize(!lastChar.equals("!") ? quantityString + "!" : quantityString);
                 int lowStockLimit = FavoriteStore.getAppConfig(l0.k0()).getLowStockLimit();
@@ -927,8 +929,8 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
                 // stock if the variant still sells, otherwise sold out. From 1 up to the limit, it
                 // shows the low-stock text only when that setting is on, and the count text
                 // otherwise. Above the limit, it shows in stock.
-                if (lowStockLimit >= itemVariant.getQuantityAvailable().intValue()) {
-                    if (itemVariant.getQuantityAvailable().intValue() <= 0) {
+                if (lowStockLimit >= available) {
+                    if (available <= 0) {
                         if (itemVariant.isAvailableForSale()) {
                             quantityAvailable = CommonFunctions.toCapitalize(BelritoApplication.instance.getResources().getString(ProductStringRes.product_detail_in_stock));
                         } else {
