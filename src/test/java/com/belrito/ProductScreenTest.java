@@ -91,6 +91,9 @@ public class ProductScreenTest {
         EventBus.getDefault().post(new VariantSelectedEvent(shirt.mProduct.getVariants().get(0)));
         assertEquals("In stock", stock.getText().toString());
         assertEquals(inStockColour, stock.getCurrentTextColor());
+        shirt.mProduct.getVariants().get(2).quantityAvailable = null;
+        EventBus.getDefault().post(new VariantSelectedEvent(shirt.mProduct.getVariants().get(2)));
+        assertEquals("Sold out!", stock.getText().toString());
     }
 
     @Test
@@ -131,6 +134,7 @@ public class ProductScreenTest {
         Theme5ProductDetailActivity shirt = Host.detail(Host.SHIRT);
         assertTrue(Host.await(() -> shirt.recommendedProductsAdapter.getItemCount() == 1));
         assertEquals("Canvas Tote", shirt.recommendedProductsAdapter.products.get(0).getTitle());
+        assertTrue(shirt.recommendedProductsAdapter.containsNonFavorite);
         assertEquals(View.VISIBLE, visibility(shirt, IdRes.recommendedLy));
 
         Theme5ProductDetailActivity scarf = Host.detail(Host.SCARF);

@@ -38,9 +38,9 @@ public final class RecommendedProductsTask implements Runnable {
                 ArrayList arrayList = new ArrayList();
                 arrayList.addAll(itemList);
                 RecommendedProductsAdapter recommendedProductsAdapter = theme5ProductDetailActivity.recommendedProductsAdapter;
-                // The check runs over the products already in the adapter, before the new ones are
-                // added, and stops at the first product that is not a favorite.
-                for (Product next : recommendedProductsAdapter.products) {
+                // The check runs over the new products, before they are added, and stops at the
+                // first product that is not a favorite.
+                for (Product next : (v0<Product>) itemList) {
                     if (FavoriteStore.findFavorite(l0.k0(), next.getId()) == null) {
                         recommendedProductsAdapter.containsNonFavorite = true;
                         break;
