@@ -216,7 +216,7 @@ public class ProductActionsTest {
         mug.findViewById(IdRes.share).performClick();
         send = shadowOf(mug).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
-        assertEquals("Custom Mug\n<p>A mug to design.</p>", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Custom Mug\nA mug to design.", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package product.detail.listeners;
 
 import android.content.Intent;
+import android.text.Html;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
@@ -45,10 +46,12 @@ public final class ShareClickListener implements View.OnClickListener {
         // Falls back to an empty string so a null description never ends up as "null" in the
         // shared text.
         String str = "";
-        // Logged-in users share the HTML description; everyone else shares the plain one.
-        String descriptionHtml = FavoriteStore.getCurrentUser(l0.k0()).isLoggedIn() ? product.getDescriptionHtml() : product.getPlainDescription();
+        // Logged-in users share the HTML description as text without its markup; everyone else
+        // shares the plain one.
+        boolean loggedIn = FavoriteStore.getCurrentUser(l0.k0()).isLoggedIn();
+        String descriptionHtml = loggedIn ? product.getDescriptionHtml() : product.getPlainDescription();
         if (descriptionHtml != null) {
-            str = descriptionHtml;
+            str = loggedIn ? Html.fromHtml(descriptionHtml).toString().trim() : descriptionHtml;
         }
         // When there is an image, ShareImageTarget does the sharing once the bitmap loads, and the
         // method returns before the plain-text intent is built.
