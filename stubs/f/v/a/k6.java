@@ -1,6 +1,6 @@
 /* Stand-in for the storefront GraphQL client's builder of a page query. */
 package f.v.a;
 
-public class k6 extends f.v.b.a.f_2<k6> {
+public class k6 extends StorefrontQuery<k6> {
     public k6(StringBuilder builder) { super(builder); }
 }

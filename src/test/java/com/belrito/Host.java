@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import f.v.b.a.d_2;
+import com.shopify.graphql.support.ID;
 import i.b.l0;
 import shop.base.api.ApiCaller;
 import shop.base.util.FavoriteStore;
@@ -106,7 +106,7 @@ public final class Host {
     public static void fetch(String productId) throws Exception {
         startServer();
         boolean[] done = {false};
-        ApiCaller.fetchProduct(new d_2(productId), success -> done[0] = true);
+        ApiCaller.fetchProduct(new ID(productId), success -> done[0] = true);
         await(() -> done[0]);
     }
 

@@ -24,6 +24,7 @@ public final class f_2 implements l_2 {
         this.query = query;
     }
 
+    @Override
     public void d(l_2.Callback callback) {
         String body = new JSONObject(java.util.Map.of("query", query.a.toString())).toString();
         new Thread(() -> {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.belrito.base.view.ShopneyFavoriteView;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
+import com.shopify.graphql.support.ID;
 
 import shop.base.api.ApiCaller;
 import shop.base.model.Product;
@@ -45,7 +46,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         loadingDialog.show();
         // The callback dismisses the dialog and toggles the favorite on the UI thread once the
         // fetch reports back.
-        ApiCaller.fetchProduct(new f.v.b.a.d_2(product.getId()), new AdapterResultCallback(theme5ItemListAdapter, loadingDialog, product, favoriteView));
+        ApiCaller.fetchProduct(new ID(product.getId()), new AdapterResultCallback(theme5ItemListAdapter, loadingDialog, product, favoriteView));
     }
 
     public FavoriteClickListener(Theme5ItemListAdapter.ItemListHolder itemListHolder) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
+import com.shopify.graphql.support.ID;
 
 import shop.base.api.ApiCaller;
 import shop.base.model.Product;
@@ -44,7 +45,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // product not stored yet: load it first
             AlertDialog loadingDialog = Utils.createLoadingDialog(context);
             loadingDialog.show();
-            ApiCaller.fetchProduct(new f.v.b.a.d_2(product.getId()), new HolderResultCallback(itemListHolder, loadingDialog));
+            ApiCaller.fetchProduct(new ID(product.getId()), new HolderResultCallback(itemListHolder, loadingDialog));
         }
     }
 }

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import f.v.a.l_2;
 import f.v.a.q7;
-import f.v.a.r8.f_2;
-import f.v.b.a.d_2;
+import com.shopify.graphql.support.ID;
+import com.shopify.graphql.support.Query;
 import i.b.l0;
 import shop.base.model.Product;
 import shop.base.service.ShopifyQueries;
@@ -18,17 +18,17 @@ import shop.base.util.ResultCallback;
 /** Loads products from the storefront into the local store. */
 public final class ApiCaller {
     /** Fetches the product, stores it and reports true; false when it can't be had. */
-    public static void fetchProduct(d_2 id, ResultCallback callback) {
+    public static void fetchProduct(ID id, ResultCallback callback) {
         StringBuilder queryString = new StringBuilder("{");
         q7 query = new q7(queryString);
         query.b("product");
         query.a.append("(id:");
-        f.v.b.a.f_2.a(query.a, id.toString());
+        Query.appendQuotedString(query.a, id.toString());
         query.a.append("){");
         ShopifyQueries.productFields().a(new f.v.a.c7(query.a));
         queryString.append("}}");
         l_2 call = BelritoApplication.instance.getGraphClient().c(query);
-        ((f_2) call).d(new l_2.Callback() {
+        call.d(new l_2.Callback() {
             @Override
             public void onResponse(JSONObject data) {
                 Product product;

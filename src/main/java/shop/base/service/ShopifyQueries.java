@@ -10,11 +10,7 @@ public final class ShopifyQueries {
             for (String field : "id title vendor productType descriptionHtml description currencyCode price compareAtPrice availableForSale tags collections images variants".split(" ")) {
                 query.b(field);
             }
-            query.a.append('{');
-            for (String field : "id title variantInfo price quantityAvailable availableForSale selectedOptions".split(" ")) {
-                query.b(field);
-            }
-            query.a.append("{name,value}}");
+            query.a.append("{id,title,variantInfo,price,quantityAvailable,availableForSale,selectedOptions{name,value}}");
         };
     }
 }

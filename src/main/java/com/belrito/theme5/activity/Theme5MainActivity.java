@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 
 import app.theme5.menu.MenuAdapter;
-import f.v.b.a.d_2;
+import com.shopify.graphql.support.ID;
 import i.b.l0;
 import product.detail.listeners.DialogResultListener;
 import shop.base.api.ApiCaller;
@@ -70,7 +70,7 @@ public class Theme5MainActivity extends BelritoBaseActivity {
         if (productId != null) {
             AlertDialog loadingDialog = Utils.createLoadingDialog(this);
             loadingDialog.show();
-            ApiCaller.fetchProduct(new d_2(productId), new DialogResultListener(this, loadingDialog));
+            ApiCaller.fetchProduct(new ID(productId), new DialogResultListener(this, loadingDialog));
         }
     }
 

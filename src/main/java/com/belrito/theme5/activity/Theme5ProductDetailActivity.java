@@ -103,7 +103,7 @@ import f.v.a.c7;
 import f.v.a.d7;
 import f.v.a.k6;
 import f.v.a.q7;
-import f.v.b.a.f_2;
+import com.shopify.graphql.support.Query;
 
 import i.b.l0;
 import i.b.v0;
@@ -373,12 +373,12 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
                     q7 query = new q7(queryString);
                     query.b("pageByHandle");
                     query.a.append("(handle:");
-                    // The handle goes through f_2.a rather than being appended raw, so it is
-                    // written as a query argument value.
-                    f_2.a(query.a, handle.toString());
+                    // The handle goes through Query.appendQuotedString rather than being appended
+                    // raw, so it is written as a query argument value.
+                    Query.appendQuotedString(query.a, handle);
                     query.a.append(')');
                     query.a.append('{');
-                    f_2<k6> pageQuery = new k6(query.a);
+                    k6 pageQuery = new k6(query.a);
                     pageQuery.b("body");
                     pageQuery.b("handle");
                     pageQuery.b("title");
@@ -387,7 +387,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
                     queryString.append('}');
                     f.v.a.l_2 call = BelritoApplication.instance.getGraphClient().c(query);
                     PageQueryCallback queryCallback = new PageQueryCallback(pageCallback);
-                    ((f.v.a.r8.f_2) call).d(queryCallback);
+                    call.d(queryCallback);
                 }
             } else {
                 // When no page needs fetching, completion is reported straight away so the tabs
@@ -729,7 +729,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
             query.a.append("(productId:");
             // The encoded product id is sent as the productId argument, without turning it into a
             // number.
-            f_2.a(query.a, productGid);
+            Query.appendQuotedString(query.a, productGid);
             query.a.append(')');
             query.a.append('{');
             c7 productQuery = new c7(query.a);
@@ -738,7 +738,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
             queryString.append('}');
             f.v.a.l_2 call = BelritoApplication.instance.getGraphClient().c(query);
             ProductRecommendationsHandler handler = new ProductRecommendationsHandler(query, recommendationsCallback);
-            ((f.v.a.r8.f_2) call).d(handler);
+            call.d(handler);
         } else {
             findViewById(IdRes.recommendedLy).setVisibility(View.GONE);
         }
