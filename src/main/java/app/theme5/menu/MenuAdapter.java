@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,8 +115,7 @@ public class MenuAdapter extends BaseAdapter {
         Context context = this.context;
         menuItemTv.applyTypeface(context, CommonFunctions.getTypeface(context, TextWeight.LIGHT.toString()));
         menuItemTv.setSpacing(0.05F);
-        // 17 is Gravity.CENTER.
-        menuItemTv.setGravity(17);
+        menuItemTv.setGravity(Gravity.CENTER);
         // 180dp cap, narrowed to 164dp below for groups with an icon to leave room for it.
         menuItemTv.setMaxWidth(CommonFunctions.dpToPx(this.context, 180));
         LinearLayout collapseLayout = (LinearLayout) layout.findViewById(IdRes.collapseMenuLy);

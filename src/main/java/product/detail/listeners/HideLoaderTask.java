@@ -1,5 +1,7 @@
 package product.detail.listeners;
 
+import android.view.View;
+
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
 /**
@@ -14,8 +16,7 @@ public final class HideLoaderTask implements Runnable {
         Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
 
         theme5ProductDetailActivity.mViewPager.setAlpha(1.0f);
-        // 8 is View.GONE, so the animation also gives up its layout space.
-        theme5ProductDetailActivity.animationImage.setVisibility(8);
+        theme5ProductDetailActivity.animationImage.setVisibility(View.GONE);
     }
 
     public HideLoaderTask(Theme5ProductDetailActivity theme5ProductDetailActivity) {

@@ -1,5 +1,7 @@
 package product.detail.listeners;
 
+import android.view.View;
+
 import com.belrito.base.adapter.RecommendedProductsAdapter;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
@@ -30,11 +32,9 @@ public final class RecommendedProductsTask implements Runnable {
         if (this.success) {
             v0 itemList = (v0) this.results[0];
             if (itemList.size() != 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE: the title and list are shown and the
-                // empty-state view is hidden.
-                theme5ProductDetailActivity.recommendedProductsRecyclerTitle.setVisibility(0);
-                theme5ProductDetailActivity.recyclerView.setVisibility(0);
-                theme5ProductDetailActivity.noRecommendedView.setVisibility(8);
+                theme5ProductDetailActivity.recommendedProductsRecyclerTitle.setVisibility(View.VISIBLE);
+                theme5ProductDetailActivity.recyclerView.setVisibility(View.VISIBLE);
+                theme5ProductDetailActivity.noRecommendedView.setVisibility(View.GONE);
                 ArrayList arrayList = new ArrayList();
                 arrayList.addAll(itemList);
                 RecommendedProductsAdapter recommendedProductsAdapter = theme5ProductDetailActivity.recommendedProductsAdapter;
@@ -52,10 +52,10 @@ public final class RecommendedProductsTask implements Runnable {
                 recommendedProductsAdapter.notifyDataSetChanged();
                 return;
             }
-            theme5ProductDetailActivity.findViewById(IdRes.recommendedLy).setVisibility(8);
+            theme5ProductDetailActivity.findViewById(IdRes.recommendedLy).setVisibility(View.GONE);
             return;
         }
-        theme5ProductDetailActivity.findViewById(IdRes.recommendedLy).setVisibility(8);
+        theme5ProductDetailActivity.findViewById(IdRes.recommendedLy).setVisibility(View.GONE);
     }
 
     public RecommendedProductsTask(Theme5ProductDetailActivity theme5ProductDetailActivity, boolean z, Object[] objArr) {

@@ -1,5 +1,6 @@
 package product.detail.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class ReviewSummaryTask implements Runnable {
 
         RatingBar ratingBar = this.ratingBar;
         Objects.requireNonNull(theme5ProductDetailActivity);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         // The count is a long, so it is compared with 0L. A count of 0 shows the write-review text
         // instead of "Reviews (0)"; a count of 12 shows "Reviews (12)".
         if (theme5ProductDetailActivity.productHolder.reviewCount > 0L) {

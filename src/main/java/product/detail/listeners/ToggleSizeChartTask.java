@@ -1,5 +1,6 @@
 package product.detail.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
@@ -29,7 +30,7 @@ public final class ToggleSizeChartTask implements Runnable {
         if (z) {
             theme5ProductDetailActivity.setupSizeChart(viewGroup, chart);
         } else {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             // Clearing the listener stops a hidden container from still opening the size guide.
             viewGroup.setOnClickListener(null);
         }
