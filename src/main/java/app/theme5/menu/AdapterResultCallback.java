@@ -9,12 +9,11 @@ import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 import shop.base.model.Product;
 import shop.base.util.ResultCallback;
 
-/* compiled from: lambda */
 public final class AdapterResultCallback implements ResultCallback {
-    public final /* synthetic */ Theme5ItemListAdapter adapter;
-    public final /* synthetic */ AlertDialog dialog;
-    public final /* synthetic */ Product product;
-    public final /* synthetic */ ShopneyFavoriteView favoriteView;
+    public final Theme5ItemListAdapter adapter;
+    public final AlertDialog dialog;
+    public final Product product;
+    public final ShopneyFavoriteView favoriteView;
 
     /**
      * Holds what the favorite toggle needs until the fetch returns, on whatever thread the caller
@@ -27,7 +26,7 @@ public final class AdapterResultCallback implements ResultCallback {
         this.favoriteView = favoriteView;
     }
 
-    @Override // app.core.base.util.ResultCallback
+    @Override
     public final void onResult(boolean success) {
         Theme5ItemListAdapter theme5ItemListAdapter = this.adapter;
         AlertDialog alertDialog = this.dialog;

@@ -22,9 +22,9 @@ import java.util.Objects;
  * already in the local store.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
-    public final /* synthetic */ Theme5ItemListAdapter.ItemListHolder holder;
+    public final Theme5ItemListAdapter.ItemListHolder holder;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Theme5ItemListAdapter.ItemListHolder itemListHolder = this.holder;
         Theme5ItemListAdapter theme5ItemListAdapter = itemListHolder.adapter;

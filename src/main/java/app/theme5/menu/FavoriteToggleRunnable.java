@@ -10,12 +10,11 @@ import shop.base.util.FavoriteStore;
 
 import i.b.l0;
 
-/* compiled from: lambda */
 public final class FavoriteToggleRunnable implements Runnable {
-    public final /* synthetic */ AlertDialog dialog;
-    public final /* synthetic */ boolean success;
-    public final /* synthetic */ Product product;
-    public final /* synthetic */ ShopneyFavoriteView favoriteView;
+    public final AlertDialog dialog;
+    public final boolean success;
+    public final Product product;
+    public final ShopneyFavoriteView favoriteView;
 
     /**
      * Built on the UI thread after a fetch; success says whether the product reached the store.
@@ -27,7 +26,7 @@ public final class FavoriteToggleRunnable implements Runnable {
         this.favoriteView = favoriteView;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         AlertDialog alertDialog = this.dialog;
         boolean success = this.success;

@@ -11,15 +11,15 @@ import shop.base.util.ResultCallback;
  * Bridges a fetch result to the UI thread for opening the product detail screen.
  */
 public final class HolderResultCallback implements ResultCallback {
-    public final /* synthetic */ Theme5ItemListAdapter.ItemListHolder holder;
-    public final /* synthetic */ AlertDialog dialog;
+    public final Theme5ItemListAdapter.ItemListHolder holder;
+    public final AlertDialog dialog;
 
     public HolderResultCallback(Theme5ItemListAdapter.ItemListHolder itemListHolder, AlertDialog alertDialog) {
         this.holder = itemListHolder;
         this.dialog = alertDialog;
     }
 
-    @Override // app.core.base.util.ResultCallback
+    @Override
     public final void onResult(boolean success) {
         Theme5ItemListAdapter.ItemListHolder itemListHolder = this.holder;
         AlertDialog alertDialog = this.dialog;

@@ -19,13 +19,13 @@ import i.b.l0;
  * Opens a tapped list row, loading the product into the store first when it is missing.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final /* synthetic */ Theme5ItemListAdapter.ItemListHolder holder;
+    public final Theme5ItemListAdapter.ItemListHolder holder;
 
     public ItemClickListener(Theme5ItemListAdapter.ItemListHolder itemListHolder) {
         this.holder = itemListHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Theme5ItemListAdapter.ItemListHolder itemListHolder = this.holder;
         Context context = itemListHolder.adapter.context;

@@ -10,11 +10,10 @@ import shop.base.util.Utils;
 
 import java.util.Objects;
 
-/* compiled from: lambda */
 public final class ProductDetailRunnable implements Runnable {
-    public final /* synthetic */ Theme5ItemListAdapter.ItemListHolder holder;
-    public final /* synthetic */ AlertDialog dialog;
-    public final /* synthetic */ boolean success;
+    public final Theme5ItemListAdapter.ItemListHolder holder;
+    public final AlertDialog dialog;
+    public final boolean success;
 
     public ProductDetailRunnable(Theme5ItemListAdapter.ItemListHolder itemListHolder, AlertDialog alertDialog, boolean success) {
         this.holder = itemListHolder;
@@ -22,7 +21,7 @@ public final class ProductDetailRunnable implements Runnable {
         this.success = success;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Theme5ItemListAdapter.ItemListHolder itemListHolder = this.holder;
         AlertDialog alertDialog = this.dialog;
