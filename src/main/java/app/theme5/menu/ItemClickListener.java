@@ -36,10 +36,10 @@ public final class ItemClickListener implements View.OnClickListener {
         if (context != null && (context instanceof BelritoBaseActivity) && product != null) {
             Product storedProduct = FavoriteStore.findProduct(l0.k0(), product.getId());
             // A one-element array passed to the click handling, so it can be filled in there.
-            String[] strArr = {""};
+            String[] extra = {""};
             if (storedProduct != null) {
                 // Stored products are handled at once, with no dialog or network call.
-                Utils.handleProductClick(context, product, adapterPosition, strArr);
+                Utils.handleProductClick(context, product, adapterPosition, extra);
                 return;
             }
             // product not stored yet: load it first

@@ -44,8 +44,7 @@ public class MenuAdapter extends BaseAdapter {
     public ArrayList<Object> items;
 
     public MenuAdapter(Context context, ArrayList<Object> arrayList) {
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        expandedMenuIds = arrayList2;
+        expandedMenuIds = new ArrayList<>();
         this.context = context;
         // Read once here; later settings changes do not reach this adapter.
         this.showShopneyMessage = FavoriteStore.getAppConfig(l0.k0()).isShopneyMessageEnabled();

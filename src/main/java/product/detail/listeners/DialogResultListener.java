@@ -15,13 +15,13 @@ public final class DialogResultListener implements ResultCallback {
     public final AlertDialog dialog;
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
         Theme5MainActivity theme5MainActivity = this.activity;
 
         AlertDialog alertDialog = this.dialog;
         // Both branches go through runOnUiThread because the callback may arrive on a worker
         // thread, and dialogs must be touched only on the UI thread.
-        if (z) {
+        if (success) {
             theme5MainActivity.runOnUiThread(new DialogSuccessTask(theme5MainActivity, alertDialog));
         } else
             theme5MainActivity.runOnUiThread(new DismissErrorDialogTask(theme5MainActivity, alertDialog));

@@ -12,10 +12,10 @@ public final class RecommendedProductsCallback implements DataCallback {
     public final Theme5ProductDetailActivity activity;
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] results) {
         Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
 
-        theme5ProductDetailActivity.runOnUiThread(new RecommendedProductsTask(theme5ProductDetailActivity, z, objArr));
+        theme5ProductDetailActivity.runOnUiThread(new RecommendedProductsTask(theme5ProductDetailActivity, success, results));
     }
 
     public RecommendedProductsCallback(Theme5ProductDetailActivity theme5ProductDetailActivity) {

@@ -58,9 +58,9 @@ public final class RecommendedProductsTask implements Runnable {
         theme5ProductDetailActivity.findViewById(IdRes.recommendedLy).setVisibility(View.GONE);
     }
 
-    public RecommendedProductsTask(Theme5ProductDetailActivity theme5ProductDetailActivity, boolean z, Object[] objArr) {
+    public RecommendedProductsTask(Theme5ProductDetailActivity theme5ProductDetailActivity, boolean success, Object[] results) {
         this.activity = theme5ProductDetailActivity;
-        this.success = z;
-        this.results = objArr;
+        this.success = success;
+        this.results = results;
     }
 }

@@ -23,7 +23,7 @@ public final class ReviewLoadedCallback implements DataCallback {
     public final MaterialRatingBar ratingBar;
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] results) {
         Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
 
         LinearLayout linearLayout = this.container;
@@ -35,10 +35,10 @@ public final class ReviewLoadedCallback implements DataCallback {
         Objects.requireNonNull(theme5ProductDetailActivity);
         // On failure nothing happens, so the review row keeps whatever visibility the layout gave
         // it.
-        if (z) {
+        if (success) {
             // The summary must be stored before the task is posted, because ReviewSummaryTask
             // reads productHolder from the activity.
-            theme5ProductDetailActivity.productHolder = (ReviewSummary) objArr[0];
+            theme5ProductDetailActivity.productHolder = (ReviewSummary) results[0];
             theme5ProductDetailActivity.runOnUiThread(new ReviewSummaryTask(theme5ProductDetailActivity, linearLayout, belritoTextView, materialRatingBar));
         }
     }

@@ -17,8 +17,8 @@ public final class SetCurrentPageTask implements Runnable {
         theme5ProductDetailActivity.mViewPager.setCurrentItem(this.position);
     }
 
-    public SetCurrentPageTask(Theme5ProductDetailActivity theme5ProductDetailActivity, int i) {
+    public SetCurrentPageTask(Theme5ProductDetailActivity theme5ProductDetailActivity, int position) {
         this.activity = theme5ProductDetailActivity;
-        this.position = i;
+        this.position = position;
     }
 }

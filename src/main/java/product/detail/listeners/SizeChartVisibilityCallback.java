@@ -16,10 +16,10 @@ public final class SizeChartVisibilityCallback implements BaseProductDetailActiv
     public final ViewGroup container;
     public final SizeChart sizeChart;
 
-    public final void onResult(boolean z) {
+    public final void onResult(boolean visible) {
         Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
 
-        theme5ProductDetailActivity.runOnUiThread(new ToggleSizeChartTask(theme5ProductDetailActivity, z, this.container, this.sizeChart));
+        theme5ProductDetailActivity.runOnUiThread(new ToggleSizeChartTask(theme5ProductDetailActivity, visible, this.container, this.sizeChart));
     }
 
     public SizeChartVisibilityCallback(Theme5ProductDetailActivity theme5ProductDetailActivity, ViewGroup viewGroup, SizeChart chart) {

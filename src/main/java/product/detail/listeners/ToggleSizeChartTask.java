@@ -22,12 +22,12 @@ public final class ToggleSizeChartTask implements Runnable {
     @Override
     public final void run() {
         Theme5ProductDetailActivity theme5ProductDetailActivity = this.activity;
-        boolean z = this.visible;
+        boolean visible = this.visible;
         ViewGroup viewGroup = this.container;
         SizeChart chart = this.sizeChart;
 
         Objects.requireNonNull(theme5ProductDetailActivity);
-        if (z) {
+        if (visible) {
             theme5ProductDetailActivity.setupSizeChart(viewGroup, chart);
         } else {
             viewGroup.setVisibility(View.GONE);
@@ -36,9 +36,9 @@ public final class ToggleSizeChartTask implements Runnable {
         }
     }
 
-    public ToggleSizeChartTask(Theme5ProductDetailActivity theme5ProductDetailActivity, boolean z, ViewGroup viewGroup, SizeChart chart) {
+    public ToggleSizeChartTask(Theme5ProductDetailActivity theme5ProductDetailActivity, boolean visible, ViewGroup viewGroup, SizeChart chart) {
         this.activity = theme5ProductDetailActivity;
-        this.visible = z;
+        this.visible = visible;
         this.container = viewGroup;
         this.sizeChart = chart;
     }
