@@ -26,7 +26,6 @@ import shop.theme.IdRes;
 import shop.theme.LayoutRes;
 
 import i.b.l0;
-import i.b.v0;
 
 import java.util.ArrayList;
 
@@ -140,7 +139,7 @@ public class MenuAdapter extends BaseAdapter {
                     menuItemTv.setMaxWidth(CommonFunctions.dpToPx(this.context, 164));
                 }
                 ArrayList<MenuItem> shownChildren = new ArrayList<>();
-                for (MenuItem child : (v0<MenuItem>) menuItem.getChildren()) {
+                for (MenuItem child : menuItem.getChildren()) {
                     // message entries are only listed when enabled
                     if (child.getType() != null && child.getType().equals("SHOPNEY_MESSAGE") && !showShopneyMessage) {
                         continue;

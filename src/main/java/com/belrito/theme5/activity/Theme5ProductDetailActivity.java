@@ -279,15 +279,15 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
         comment.applyTypeface(Theme5ProductDetailActivity.this, CommonFunctions.getTypeface(Theme5ProductDetailActivity.this, TextWeight.LIGHT.toString()));
 
         LinearLayout ratingBarLinearLayout = findViewById(IdRes.ratingBarLinearLayoutRB);
-        MaterialRatingBar ratingBar = (MaterialRatingBar) findViewById(IdRes.rating);
+        MaterialRatingBar ratingBar = findViewById(IdRes.rating);
         // The rating row stays hidden unless a review response arrives. If the integration is off
         // or the request fails, the row never appears.
         ratingBarLinearLayout.setVisibility(View.GONE);
         ratingBar.setIsIndicator(true);
         ratingBar.setActivated(false);
         // A 0.1 step lets fractional averages such as 4.3 show as partial stars.
-        ratingBar.setStepSize((float)0.1);
-        ratingBar.setRating((float)0);
+        ratingBar.setStepSize(0.1f);
+        ratingBar.setRating(0f);
 
         {
             // Trigger the review request
@@ -761,7 +761,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
 
         // With the "animation" extra, the main image loads into animationImage while the pager is
         // dimmed to 0.1. HideLoaderTask runs 800 ms later.
-        if (Boolean.valueOf(getIntent().getBooleanExtra("animation", false))) {
+        if (getIntent().getBooleanExtra("animation", false)) {
             DrawableTypeRequest<String> imageRequest = Glide.with(this).load(this.mProduct.getImageUrl());
             // Disk caching is turned off for this one load.
             imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -817,7 +817,7 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
         }
 
         if (selectedItemVariant.getPrice() != null) {
-            Integer amt = (Integer) BelritoApplication.instance.getCartQuantities().get(selectedItemVariant.getId());
+            Integer amt = BelritoApplication.instance.getCartQuantities().get(selectedItemVariant.getId());
         }
 
     }
@@ -887,8 +887,8 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
             return;
         }
 
-        final ViewGroup variantQuantityRowLy = (ViewGroup)findViewById(IdRes.variant_quantity_layout);
-        final ViewGroup noVariantQuantityRowLy = (ViewGroup)findViewById(IdRes.no_variant_stock_layout);
+        final ViewGroup variantQuantityRowLy = findViewById(IdRes.variant_quantity_layout);
+        final ViewGroup noVariantQuantityRowLy = findViewById(IdRes.no_variant_stock_layout);
 
         ((LinearLayout.LayoutParams)variantQuantityRowLy.getLayoutParams()).gravity = Gravity.CENTER;
         ((LinearLayout.LayoutParams)noVariantQuantityRowLy.getLayoutParams()).gravity = Gravity.CENTER;
@@ -899,12 +899,12 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
         // matches it.
         if(mProduct.getVariants().size() == 1 && TextUtils.isEmpty(mProduct.getVariants().get(0).getSelectedOptions().get(0).getValue())) {
             noVariantQuantityRowLy.setVisibility(View.VISIBLE);
-            variantQuantityTv = (BelritoTextView)noVariantQuantityRowLy.findViewById(IdRes.variantQuantityTv);
-            variantQuantityIv = (ImageView)noVariantQuantityRowLy.findViewById(IdRes.variantQuantityIv);
+            variantQuantityTv = noVariantQuantityRowLy.findViewById(IdRes.variantQuantityTv);
+            variantQuantityIv = noVariantQuantityRowLy.findViewById(IdRes.variantQuantityIv);
         } else {
             variantQuantityRowLy.setVisibility(View.VISIBLE);
-            variantQuantityTv = (BelritoTextView)variantQuantityRowLy.findViewById(IdRes.variantQuantityTv);
-            variantQuantityIv = (ImageView)variantQuantityRowLy.findViewById(IdRes.variantQuantityIv);
+            variantQuantityTv = variantQuantityRowLy.findViewById(IdRes.variantQuantityTv);
+            variantQuantityIv = variantQuantityRowLy.findViewById(IdRes.variantQuantityIv);
         }
 
         variantQuantityTv.applyTypeface(this, CommonFunctions.getTypeface(this, TextWeight.DEFAULT.toString()));
