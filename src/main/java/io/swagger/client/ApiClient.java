@@ -15,17 +15,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ApiClient {
     public String basePath;
     /** The headers sent with every request. */
-    public final Map<String, String> b = new ConcurrentHashMap<>();
+    public final Map<String, String> defaultHeaderMap = new ConcurrentHashMap<>();
 
-    /** Sets the base path. */
-    public ApiClient l(String basePath) {
+    public ApiClient setBasePath(String basePath) {
         this.basePath = basePath;
         return this;
     }
 
     /** GETs the path off the main thread and reports to the callback. */
     public void get(String path, ApiCallback callback) {
-        Map<String, String> headers = new HashMap<>(b);
+        Map<String, String> headers = new HashMap<>(defaultHeaderMap);
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(basePath + path).openConnection();

@@ -314,13 +314,13 @@ public class Theme5ProductDetailActivity extends Theme5BaseActivity {
                     BelritoApplication app = BelritoApplication.instance;
                     ApiClient apiClient = app.apiClient;
                     IntegrationEndpointsApi reviewApi = new IntegrationEndpointsApi(apiClient);
-                    apiClient.l(app.integrationBaseUrl);
+                    apiClient.setBasePath(app.integrationBaseUrl);
                     // The same random id goes in the request header and in the ReviewRequest, so
                     // the response can be matched to this request.
                     String requestId = UUID.randomUUID().toString();
-                    reviewApi.a.b.put("x-shopney-request-id", requestId);
+                    reviewApi.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                     ReviewRequest request = new ReviewRequest(productIdPath, requestId, callback);
-                    reviewApi.c(productIdPath, request);
+                    reviewApi.getReviewSummary(productIdPath, request);
 
                 } catch (Exception e) {}
             }

@@ -5,12 +5,12 @@ import io.swagger.client.ApiClient;
 
 /** The integration API's endpoints. */
 public class IntegrationEndpointsApi {
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
-    public IntegrationEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
+    public IntegrationEndpointsApi(ApiClient apiClient) { this.apiClient = apiClient; }
 
     /** GETs a product's review summary. */
-    public void c(String productId, ApiCallback callback) {
-        a.get("/products/" + productId + "/reviews/summary", callback);
+    public void getReviewSummary(String productId, ApiCallback callback) {
+        apiClient.get("/products/" + productId + "/reviews/summary", callback);
     }
 }
