@@ -32,7 +32,7 @@ import i.b.l0;
 import shop.base.util.FavoriteStore;
 import shop.theme.IdRes;
 
-/** The start screen: drawer menu, product rows and their hearts, and a product given to it (M1-M4). */
+/** The start screen: drawer menu, product rows and their hearts, and a product given to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Before

@@ -41,7 +41,7 @@ import shop.base.model.event.CartUpdatedEvent;
 import shop.base.util.FavoriteStore;
 import shop.theme.IdRes;
 
-/** What a tap or a result does on the detail screen: D9-D21. */
+/** What a tap or a result does on the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductActionsTest {
     @Before

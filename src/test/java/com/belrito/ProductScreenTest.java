@@ -35,7 +35,7 @@ import shop.base.model.sizechart.SizeChart;
 import shop.base.util.FavoriteStore;
 import shop.theme.IdRes;
 
-/** Opening a product and what the detail screen loads for it: D1-D8 and M4's detail. */
+/** Opening a product and what the detail screen loads for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreenTest {
     @Before
